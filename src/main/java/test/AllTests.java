@@ -1,0 +1,14 @@
+package test;
+
+import org.junit.runner.RunWith;
+import org.junit.runners.Suite;
+import org.junit.runners.Suite.SuiteClasses;
+
+/**
+ * Runs every class listed in SuiteClasses as one JUnit suite.
+ */
+@RunWith(Suite.class)
+@SuiteClasses(value = { TestDbFunctions.class })
+public class AllTests {
+
+}
