@@ -94,11 +94,9 @@ public class ToDoListView extends JPanel{
     
     private void showPopup(MouseEvent e) {
         
-        // Only the platform's popup trigger opens the menu, placed at the click position inside
-        // the check box.
-        if (e.isPopupTrigger()) {
+        // The right button's release opens the menu on every platform, placed at the click
+        // position inside the check box. On X11 the popup trigger is the press, not the release.
         todoPopup.show(e.getComponent(), e.getX(), e.getY());
-        }
     }
     
     private String getStrikethroughText(String text) {
