@@ -2,7 +2,7 @@ package sql;
 
 import constants.SessionVariable;
 
-import crypt.BCrypt;
+import org.mindrot.jbcrypt.BCrypt;
 
 import java.sql.Connection;
 import java.sql.DriverManager;
@@ -53,9 +53,9 @@ public class DatabaseConnector {
             Class.forName("com.mysql.jdbc.Driver");
             System.out.println("Driver loaded");
 
-            String url = "jdbc:mysql://sql2.freemysqlhosting.net/YOUR_DATABASE";
-            String user = "YOUR_DB_USER";
-            String password = "YOUR_DB_PASSWORD";
+            String url = System.getProperty("db.url", "jdbc:mysql://sql2.freemysqlhosting.net/YOUR_DATABASE");
+            String user = System.getProperty("db.user", "YOUR_DB_USER");
+            String password = System.getProperty("db.password", "YOUR_DB_PASSWORD");
             connection = DriverManager.getConnection(url, user, password);
             System.out.println("Database Connected");
         } catch (SQLException e) {
@@ -193,20 +193,16 @@ public class DatabaseConnector {
     }
 
     /**
-     * !!!!!!WORK IN PROGRESS!!!!!
-     * Yet not implemented.
      * deletes an existing user from the database
      * @param user
      * @return
      */
     public boolean deleteUser(User user){
         String query = new StringBuilder()
-                .append("")
+                .append("DELETE FROM `user` WHERE username=?")
                 .toString();
-        if(executeQuery(query)!=null){
-            return true;
-        }
-        return false;
+        updateQuery(query, user.getUsername());
+        return true;
     }
 
 
