@@ -1,6 +1,6 @@
 package main;
 
-import crypt.BCrypt;
+import org.mindrot.jbcrypt.BCrypt;
 
 public class CryptTest {
 

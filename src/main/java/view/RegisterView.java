@@ -5,7 +5,7 @@ import constants.GUIconstants;
 
 import controller.RegisterController;
 
-import crypt.BCrypt;
+import org.mindrot.jbcrypt.BCrypt;
 
 import java.awt.BorderLayout;
 import java.awt.Dimension;
