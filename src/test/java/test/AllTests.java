@@ -8,7 +8,7 @@ import org.junit.runners.Suite.SuiteClasses;
  * Runs every class listed in SuiteClasses as one JUnit suite.
  */
 @RunWith(Suite.class)
-@SuiteClasses(value = { TestDbFunctions.class })
+@SuiteClasses(value = { TestDbFunctions.class, TestAccount.class, TestNotes.class, TestToDos.class })
 public class AllTests {
 
 }
