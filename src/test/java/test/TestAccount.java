@@ -11,6 +11,7 @@ import constants.SessionVariable;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.Future;
 import java.util.concurrent.TimeUnit;
@@ -92,7 +93,7 @@ public class TestAccount {
             {"taken", "pw", "pw", "", "", "", "", "", "Username not available"},
         };
         for (String[] input : cases) {
-            fill(java.util.Arrays.copyOf(input, 8));
+            fill(Arrays.copyOf(input, 8));
             Future<Object> message = answer(null, JOptionPane.OK_OPTION);
             click("Register");
             Assert.assertEquals(input[8], message.get(5, TimeUnit.SECONDS));
