@@ -37,7 +37,10 @@ public class NoteController {
      * sets the NoteView with actual note
      */
     public void updateNoteView(){
-        noteDB.replaceNote(note);
+        // A null note (none left) has nothing to save.
+        if(note != null){
+            noteDB.replaceNote(note);
+        }
         noteView.setNote(note);
         noteView.updateView();
     }

@@ -72,14 +72,11 @@ public class NoteListController {
      * @param note Note deleted
      */
     public void deleteNote(Note note){
-        // After a delete, the first remaining note is shown. With no notes left, the view is not
-        // updated and still holds the deleted note.
+        // After a delete, the first remaining note is shown. With no notes left, null is shown,
+        // so the view asks for a new note instead of keeping the deleted one.
         repository.deleteNote(note);
 
-        if(!repository.isEmpty()){
-            showNote(repository.isEmpty() ? null : repository.getFirstNote());
-
-        }
+        showNote(repository.isEmpty() ? null : repository.getFirstNote());
     }
 
     /**

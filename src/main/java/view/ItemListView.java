@@ -47,6 +47,7 @@ public class ItemListView extends JPanel {
         
         this.removeAll();
         height = 0;
+        this.setPreferredSize(new Dimension(280, height));
         
         // There is no last note in an empty repository. Null then matches no item.
         Note lastNote = repository.isEmpty() ? null : repository.getLastNote();

@@ -147,5 +147,12 @@ public class TestNotes {
         Assert.assertTrue(query("SELECT id_todo FROM todo").isEmpty());
         Assert.assertEquals(List.of("Survivor"), listTitles());
         Assert.assertEquals("Survivor", noteTexts().get(0));
+
+        // With the last note gone, the desk asks for a new one instead of keeping the deleted note.
+        question = answer(null, JOptionPane.YES_OPTION);
+        click(icon(2), MouseEvent.BUTTON1);
+        question.get(5, TimeUnit.SECONDS);
+        Assert.assertTrue(query("SELECT id_note FROM notes").isEmpty());
+        Assert.assertEquals(List.of("Please create a note"), noteTexts());
     }
 }
