@@ -96,8 +96,9 @@ public class DatabaseConnector {
      * see the executeQuery methods
      * @param query
      * @param params values bound to the query's placeholders in order
+     * @return false when the statement failed
      */
-    private void updateQuery(String query, Object... params){
+    private boolean updateQuery(String query, Object... params){
         PreparedStatement stmt;
         try {
             stmt = connection.prepareStatement(query);
@@ -105,9 +106,12 @@ public class DatabaseConnector {
                 stmt.setObject(i + 1, params[i]);
             }
             stmt.executeUpdate();
+            stmt.close();
         } catch (SQLException e) {
             e.printStackTrace();
+            return false;
         }
+        return true;
     }
 
 
@@ -137,7 +141,7 @@ public class DatabaseConnector {
         ResultSet result = getUserInfo(username);
 
         try {
-            if(result.next()){
+            if(result != null && result.next()){
                 String id = result.getString(1);
                 String hashed_pw = result.getString(2);
                 // The stored BCrypt hash carries its own salt and cost, so no separate salt lookup
@@ -161,7 +165,7 @@ public class DatabaseConnector {
     public boolean doesUsernameExist(String username){
         ResultSet result = getUserInfo(username);
         try {
-            if(result.next()){
+            if(result != null && result.next()){
                 return true;
             }
         } catch (SQLException ex) {
@@ -182,14 +186,13 @@ public class DatabaseConnector {
                 .append("INSERT INTO `user`(`username`, `firstname`, `name`, `password`, `address`, `plz`)")
                 .append("VALUES(?,?,?,?,?,?)")
                 .toString();
-        updateQuery(query,
+        return updateQuery(query,
                 user.getUsername(),
                 user.getFirstname(),
                 user.getName(),
                 user.getPassword(),
                 user.getAddress(),
                 Integer.toString(user.getPlz()));
-        return true;
     }
 
     /**
@@ -201,8 +204,7 @@ public class DatabaseConnector {
         String query = new StringBuilder()
                 .append("DELETE FROM `user` WHERE username=?")
                 .toString();
-        updateQuery(query, user.getUsername());
-        return true;
+        return updateQuery(query, user.getUsername());
     }
 
 
@@ -216,20 +218,20 @@ public class DatabaseConnector {
                 .append("UPDATE `notes` SET `content`=")
                 .append("?,`title`=?,`user_fk`=? WHERE id_note = ?")
                 .toString();
-        updateQuery(query,
+        boolean replaced = updateQuery(query,
                 note.getContent(),
                 note.getTitle(),
                 SessionVariable.myID.getValue(),
                 Integer.toString(note.getId()));
         for(ToDo todo : note.getToDos()){
             query = "UPDATE `todo` SET `notes_fk`=?,`content`=?,`done`=? WHERE id_todo = ?";
-            updateQuery(query,
+            replaced &= updateQuery(query,
                     note.getId(),
                     todo.getContent(),
                     todo.isDoneInt(),
                     todo.getId());
         }
-        return true;
+        return replaced;
     }
 
     /**
@@ -242,26 +244,29 @@ public class DatabaseConnector {
         String query = new StringBuilder()
                 .append("INSERT INTO `notes`(`content`, `title`, `user_fk`) VALUES (?,?,?)")
                 .toString();
-        updateQuery(query,
+        boolean created = updateQuery(query,
                 note.getContent(),
                 note.getTitle(),
                 SessionVariable.myID.getValue());
 
-        //write in DB and set latest id to note DB id
-        note.setId(getLatestNoteID());
+        //write in DB and set the id of the inserted row to note DB id
+        if(created){
+            note.setId(getLatestNoteID());
+        }
 
-        return true;
+        return created;
     }
 
     /**
-     * reads out the latest note entry from the DB
+     * reads out the id of the row that this connection inserted last, so a note that another
+     * client inserts meanwhile is not taken
      * @return
      */
     public int getLatestNoteID(){
-        String query = "select id_note from notes order by id_note DESC LIMIT 1";
+        String query = "select LAST_INSERT_ID() as id_note";
         ResultSet result = executeQuery(query);
         try {
-            if(result.next()){
+            if(result != null && result.next()){
                 int id = result.getInt("id_note");
                 return id;
             }
@@ -278,14 +283,14 @@ public class DatabaseConnector {
      * @return
      */
     public boolean deleteNote(Note note){
+        boolean deleted = true;
         for(ToDo todo: note.getToDos()){
-            deleteToDo(todo);
+            deleted &= deleteToDo(todo);
         }
         String query = new StringBuilder()
                 .append(String.format("DELETE FROM `notes` WHERE id_note=%d",note.getId()))
                 .toString();
-        updateQuery(query);
-        return true;
+        return updateQuery(query) && deleted;
     }
 
     /**
@@ -298,25 +303,28 @@ public class DatabaseConnector {
         String query = new StringBuilder()
                 .append("INSERT INTO `todo`(`notes_fk`, `content`, `done`) VALUES (?,?,?)")
                 .toString();
-        updateQuery(query,
+        boolean added = updateQuery(query,
                 note_fk,
                 task.getContent(),
                 task.isDoneInt());
 
-        //write in DB and set latest id to task DB id
-        task.setId(getLatestToDoID());
-        return true;
+        //write in DB and set the id of the inserted row to task DB id
+        if(added){
+            task.setId(getLatestToDoID());
+        }
+        return added;
     }
 
     /**
-     * returns the latest entry in the DB of the Table todo
+     * returns the id of the row that this connection inserted last, so a todo that another
+     * client inserts meanwhile is not taken
      * @return
      */
     public int getLatestToDoID(){
-        String query = "select id_todo from todo order by id_todo DESC LIMIT 1";
+        String query = "select LAST_INSERT_ID() as id_todo";
         ResultSet result = executeQuery(query);
         try {
-            if(result.next()){
+            if(result != null && result.next()){
                 int id = result.getInt("id_todo");
                 return id;
             }
@@ -334,8 +342,7 @@ public class DatabaseConnector {
      */
     public boolean deleteToDo(ToDo task){
         String query = String.format("DELETE FROM `todo` WHERE id_todo = %d",task.getId());
-        updateQuery(query);
-        return true;
+        return updateQuery(query);
     }
 
     /**
@@ -351,7 +358,7 @@ public class DatabaseConnector {
         ResultSet resultSet = executeQuery(query);
         LinkedList<Note> results = new LinkedList<>();
         try {
-            while (resultSet.next()){
+            while (resultSet != null && resultSet.next()){
                 Note newNote = new Note();
                 newNote.setId(resultSet.getInt("id_note"));
                 newNote.setContent(resultSet.getString("content"));
@@ -367,7 +374,7 @@ public class DatabaseConnector {
                         .append(newNote.getId())
                         .toString();
                 ResultSet todoResultSet = executeQuery(query);
-                while (todoResultSet.next()){
+                while (todoResultSet != null && todoResultSet.next()){
                     newToDo = new ToDo(todoResultSet.getInt("id_todo"),
                             todoResultSet.getString("content"),
                             todoResultSet.getBoolean("done"));

@@ -44,9 +44,23 @@ public class TestDbFunctions {
         Assert.assertEquals(0, noteDB.getUserID("dbuser", "wrong"));
         Assert.assertEquals(0, noteDB.getUserID("nobody", "secret"));
         Assert.assertTrue(noteDB.doesUsernameExist("dbuser"));
+        // A failed insert, here a name longer than the column, is reported.
+        Assert.assertFalse(noteDB.createUser(new User("u".repeat(256), "", "", "", "", 0)));
 
         Assert.assertTrue(noteDB.deleteUser(user));
         Assert.assertFalse(noteDB.doesUsernameExist("dbuser"));
+    }
+
+    @Test
+    public void testFailedReads() throws Exception {
+        TestHelper.database().createStatement().executeUpdate("RENAME TABLE user TO user_away, notes TO notes_away");
+        try {
+            Assert.assertEquals(0, noteDB.getUserID("dbuser", "secret"));
+            Assert.assertFalse(noteDB.doesUsernameExist("dbuser"));
+            Assert.assertTrue(noteDB.getNotes().isEmpty());
+        } finally {
+            TestHelper.database().createStatement().executeUpdate("RENAME TABLE user_away TO user, notes_away TO notes");
+        }
     }
 
     @Test

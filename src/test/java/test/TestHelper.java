@@ -208,7 +208,7 @@ public class TestHelper {
         SessionVariable.myID.setValue(0);
     }
 
-    private static Connection database() throws SQLException {
+    static Connection database() throws SQLException {
         if (connection == null) {
             connection = DriverManager.getConnection(System.getProperty("db.url"), System.getProperty("db.user"),
                     System.getProperty("db.password"));
