@@ -1,7 +1,6 @@
 package model;
 
 import java.text.SimpleDateFormat;
-import java.util.Calendar;
 import java.util.Date;
 import java.util.LinkedList;
 
@@ -73,10 +72,8 @@ public class Note {
      * Formats created as two-digit day and month and four-digit year, separated by slashes.
      */
     public void setFormattedDate() {
-        Calendar cal = Calendar.getInstance();
-        cal.add(Calendar.DATE, 1);
-        SimpleDateFormat format1 = new SimpleDateFormat("dd/MM/yyyy");
-        formattedDate = format1.format(created);
+        SimpleDateFormat dateFormat = new SimpleDateFormat("dd/MM/yyyy");
+        formattedDate = dateFormat.format(created);
     }
 
 

@@ -13,7 +13,6 @@ public class NoteList extends Observable {
     private LinkedList<Note> noteList;
 
     public NoteList(){
-        noteList = new LinkedList<>();
         // Loads from the database on construction, so SessionVariable.myID must already be set.
         noteList = DatabaseConnector.getInstance().getNotes();
     }
