@@ -201,9 +201,7 @@ public class DatabaseConnector {
      * @return
      */
     public boolean deleteUser(User user){
-        String query = new StringBuilder()
-                .append("DELETE FROM `user` WHERE username=?")
-                .toString();
+        String query = "DELETE FROM `user` WHERE username=?";
         return updateQuery(query, user.getUsername());
     }
 
@@ -241,9 +239,7 @@ public class DatabaseConnector {
      * @return
      */
     public boolean createNote(Note note){
-        String query = new StringBuilder()
-                .append("INSERT INTO `notes`(`content`, `title`, `user_fk`) VALUES (?,?,?)")
-                .toString();
+        String query = "INSERT INTO `notes`(`content`, `title`, `user_fk`) VALUES (?,?,?)";
         boolean created = updateQuery(query,
                 note.getContent(),
                 note.getTitle(),
@@ -267,8 +263,7 @@ public class DatabaseConnector {
         ResultSet result = executeQuery(query);
         try {
             if(result != null && result.next()){
-                int id = result.getInt("id_note");
-                return id;
+                return result.getInt("id_note");
             }
         } catch (SQLException ex) {
             ex.printStackTrace();
@@ -287,9 +282,7 @@ public class DatabaseConnector {
         for(ToDo todo: note.getToDos()){
             deleted &= deleteToDo(todo);
         }
-        String query = new StringBuilder()
-                .append(String.format("DELETE FROM `notes` WHERE id_note=%d",note.getId()))
-                .toString();
+        String query = String.format("DELETE FROM `notes` WHERE id_note=%d",note.getId());
         return updateQuery(query) && deleted;
     }
 
@@ -300,9 +293,7 @@ public class DatabaseConnector {
      * @return
      */
     public boolean addToDo(ToDo task, int note_fk){
-        String query = new StringBuilder()
-                .append("INSERT INTO `todo`(`notes_fk`, `content`, `done`) VALUES (?,?,?)")
-                .toString();
+        String query = "INSERT INTO `todo`(`notes_fk`, `content`, `done`) VALUES (?,?,?)";
         boolean added = updateQuery(query,
                 note_fk,
                 task.getContent(),
@@ -325,8 +316,7 @@ public class DatabaseConnector {
         ResultSet result = executeQuery(query);
         try {
             if(result != null && result.next()){
-                int id = result.getInt("id_todo");
-                return id;
+                return result.getInt("id_todo");
             }
         } catch (SQLException ex) {
             ex.printStackTrace();
@@ -368,17 +358,15 @@ public class DatabaseConnector {
                 newNote.setCreated(resultSet.getTimestamp("created"));
 
                 //adds to do´s to note object
-                ToDo newToDo = null;
                 query = new StringBuilder()
                         .append("select * from todo where notes_fk = ")
                         .append(newNote.getId())
                         .toString();
                 ResultSet todoResultSet = executeQuery(query);
                 while (todoResultSet != null && todoResultSet.next()){
-                    newToDo = new ToDo(todoResultSet.getInt("id_todo"),
+                    newNote.addToDo(new ToDo(todoResultSet.getInt("id_todo"),
                             todoResultSet.getString("content"),
-                            todoResultSet.getBoolean("done"));
-                    newNote.addToDo(newToDo);
+                            todoResultSet.getBoolean("done")));
                 }
                 results.add(newNote);
             }
