@@ -76,7 +76,7 @@ public class NoteListController {
         // so the view asks for a new note instead of keeping the deleted one.
         repository.deleteNote(note);
 
-        showNote(repository.isEmpty() ? null : repository.getFirstNote());
+        showNote(repository.getFirstNote());
     }
 
     /**

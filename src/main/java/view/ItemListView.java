@@ -49,8 +49,8 @@ public class ItemListView extends JPanel {
         height = 0;
         this.setPreferredSize(new Dimension(280, height));
         
-        // There is no last note in an empty repository. Null then matches no item.
-        Note lastNote = repository.isEmpty() ? null : repository.getLastNote();
+        // getLastNote returns null for an empty repository, and null matches no item.
+        Note lastNote = repository.getLastNote();
         
         for (Note note : repository.getNoteList()) {
             // This is an identity comparison, so only that exact instance gets the closing border.
