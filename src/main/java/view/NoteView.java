@@ -90,8 +90,8 @@ public class NoteView extends JPanel{
         JLabel title = new JLabel(note.getTitle());
         title.setFont(new Font("Calibri", Font.BOLD, 35));
         
-        JLabel label2 = new JLabel(note.getFormattedDate());
-        label2.setVerticalTextPosition(SwingConstants.BOTTOM);
+        JLabel lbDate = new JLabel(note.getFormattedDate());
+        lbDate.setVerticalTextPosition(SwingConstants.BOTTOM);
         
         Box iconHolder = Box.createHorizontalBox();
     
@@ -116,7 +116,7 @@ public class NoteView extends JPanel{
         iconHolder.add(lbDelete);
         
         hPanel.add(title);
-        hPanel.add(label2);
+        hPanel.add(lbDate);
         
         Box headerBox = Box.createHorizontalBox();
         headerBox.add(hPanel);

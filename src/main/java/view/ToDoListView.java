@@ -131,7 +131,7 @@ public class ToDoListView extends JPanel{
         @Override
         public void mouseReleased(MouseEvent e) {
             
-            super.mousePressed(e);
+            super.mouseReleased(e);
             
             if (e.getButton() == MouseEvent.BUTTON3) {
                 
