@@ -83,8 +83,7 @@ public class NoteView extends JPanel{
 
     private Box createHeader() {      
         
-        FlowLayout header = new FlowLayout(FlowLayout.LEFT);       
-        JPanel hPanel = new JPanel(header);
+        JPanel hPanel = new JPanel(new FlowLayout(FlowLayout.LEFT));
         hPanel.setOpaque(false);
                 
         JLabel title = new JLabel(note.getTitle());
